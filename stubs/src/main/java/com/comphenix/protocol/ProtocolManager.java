@@ -1,0 +1,8 @@
+// Stand-in for ProtocolLib 5.3.0: only what the MaxSlots plugin and the stand-in server call (see README).
+package com.comphenix.protocol;
+
+import com.comphenix.protocol.events.PacketListener;
+
+public interface ProtocolManager {
+    void addPacketListener(PacketListener listener);
+}

@@ -1,0 +1,6 @@
+// Stand-in for ProtocolLib 5.3.0: only what the MaxSlots plugin and the stand-in server call (see README).
+package com.comphenix.protocol.events;
+
+public enum ListenerPriority {
+    NORMAL
+}

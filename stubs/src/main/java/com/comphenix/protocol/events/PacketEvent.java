@@ -1,0 +1,14 @@
+// Stand-in for ProtocolLib 5.3.0: only what the MaxSlots plugin and the stand-in server call (see README).
+package com.comphenix.protocol.events;
+
+public class PacketEvent {
+    private final PacketContainer packet;
+
+    public PacketEvent(PacketContainer packet) {
+        this.packet = packet;
+    }
+
+    public PacketContainer getPacket() {
+        return packet;
+    }
+}

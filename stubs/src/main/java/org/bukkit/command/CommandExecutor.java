@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API: only what the MaxSlots plugin and the stand-in server call (see README).
+package org.bukkit.command;
+
+public interface CommandExecutor {
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API: only what the MaxSlots plugin and the stand-in server call (see README).
+package org.bukkit.entity;
+
+import org.bukkit.command.CommandSender;
+
+public interface Player extends CommandSender {
+    String getName();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API: only what the MaxSlots plugin and the stand-in server call (see README).
+package org.bukkit.plugin;
+
+public interface Plugin {
+}
