@@ -39,9 +39,9 @@ public class Commands implements CommandExecutor {
 					// A non-numeric slot or line makes Integer.parseInt throw
 					// NumberFormatException, which propagates out of onCommand.
 					int motd = Integer.parseInt(args[1]);
-					// Only slots 1 to 4 are accepted. Any other number shows the help page and
+					// Only slots 1 to 8 are accepted. Any other number shows the help page and
 					// writes nothing.
-					if(motd != 1 && motd != 2 && motd != 3 && motd != 4) {
+					if(motd < 1 || motd > 8) {
 						if(sender instanceof Player) {
 							Player p = (Player) sender;
 							helpPagePlayer(p);
@@ -731,7 +731,7 @@ public class Commands implements CommandExecutor {
 										if(sender instanceof Player) {
 											Player p = (Player) sender;
 											if(p.hasPermission("msmotd.admin")) {
-												// The slot number is not limited to 1 to 4 here. Any
+												// The slot number is not limited to 1 to 8 here. Any
 												// slot present in the file can be shown.
 												int which = Integer.parseInt(args[2]);
 												File file = new File("plugins//MaxSlots//motd.yml");

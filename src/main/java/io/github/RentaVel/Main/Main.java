@@ -130,27 +130,27 @@ public class Main
       catch (IOException e) {}
     }
     YamlConfiguration hover = YamlConfiguration.loadConfiguration(file);
-    hover.addDefault("HoverMessage.Lines", 10);
-    hover.addDefault("HoverMessage.Line.1", "&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-");
-    hover.addDefault("HoverMessage.Line.2", "&5Bienvenido al &5Servidor!");
-    hover.addDefault("HoverMessage.Line.3", "");
-    hover.addDefault("HoverMessage.Line.4", "&6Nuevo: &9Sistema en &7+ &4Lobby!");
-    hover.addDefault("HoverMessage.Line.5", "&e--> &7Jugadores En Linea: &a%online%&b/&a%maxplayers% &e<--");
-    hover.addDefault("HoverMessage.Line.6", "");
-    hover.addDefault("HoverMessage.Line.7", "");
-    hover.addDefault("HoverMessage.Line.8", "&bLos Minijuegos que te gustan:");
-    hover.addDefault("HoverMessage.Line.9", "&cSkywars&7, &aCapture the Flag&7...");
-    hover.addDefault("HoverMessage.Line.10", "&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-");
-    hover.addDefault("HoverMessage.Line.11", "");
-    hover.addDefault("HoverMessage.Line.12", "");
-    hover.addDefault("HoverMessage.Line.13", "");
-    hover.addDefault("HoverMessage.Line.14", "");
-    hover.addDefault("HoverMessage.Line.15", "");
-    hover.addDefault("HoverMessage.Line.16", "");
-    hover.addDefault("HoverMessage.Line.17", "");
-    hover.addDefault("HoverMessage.Line.18", "");
-    hover.addDefault("HoverMessage.Line.19", "");
-    hover.addDefault("HoverMessage.Line.20", "");
+    hover.addDefault("Message.Lines", 10);
+    hover.addDefault("Message.Line.1", "&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-");
+    hover.addDefault("Message.Line.2", "&5Bienvenido al &5Servidor!");
+    hover.addDefault("Message.Line.3", "");
+    hover.addDefault("Message.Line.4", "&6Nuevo: &9Sistema en &7+ &4Lobby!");
+    hover.addDefault("Message.Line.5", "&e--> &7Jugadores En Linea: &a%online%&b/&a%maxplayers% &e<--");
+    hover.addDefault("Message.Line.6", "");
+    hover.addDefault("Message.Line.7", "");
+    hover.addDefault("Message.Line.8", "&bLos Minijuegos que te gustan:");
+    hover.addDefault("Message.Line.9", "&cSkywars&7, &aCapture the Flag&7...");
+    hover.addDefault("Message.Line.10", "&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-&e-&6-");
+    hover.addDefault("Message.Line.11", "");
+    hover.addDefault("Message.Line.12", "");
+    hover.addDefault("Message.Line.13", "");
+    hover.addDefault("Message.Line.14", "");
+    hover.addDefault("Message.Line.15", "");
+    hover.addDefault("Message.Line.16", "");
+    hover.addDefault("Message.Line.17", "");
+    hover.addDefault("Message.Line.18", "");
+    hover.addDefault("Message.Line.19", "");
+    hover.addDefault("Message.Line.20", "");
     hover.options().copyDefaults(true);
     try
     {

@@ -47,8 +47,8 @@ public class ServerPingListener
     {
       this.plugin.HoverMessage();
       Random rand = new Random();
-      // nextInt(4) yields 0 to 3, so each ping picks one of cases 0 to 3 below at random.
-      int ping = rand.nextInt(4);
+      // nextInt(8) yields 0 to 7, so each ping picks one of the eight slots, cases 0 to 7 below, at random.
+      int ping = rand.nextInt(8);
       
       int online = this.plugin.getServer().getOnlinePlayers().size();
       String stOnline = Integer.toString(online);
@@ -165,7 +165,7 @@ public class ServerPingListener
       case 4: 
         if ((motd.getString("Server.Motd.5.1") != null) && (motd.getString("Server.Motd.5.2") != null))
         {
-          e.setMotd(ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.5.1").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers)) + "\n" + ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.1.2").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers)));
+          e.setMotd(ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.5.1").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers)) + "\n" + ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.5.2").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers)));
         }
         else
         {
@@ -175,13 +175,13 @@ public class ServerPingListener
             motd.save(file);
           }
           catch (IOException e1) {}
-          e.setMotd(ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.5.1").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers)) + "\n" + ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.1.2").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers)));
+          e.setMotd(ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.5.1").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers)) + "\n" + ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.5.2").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers)));
         }
         break;
       case 5: 
         if ((motd.getString("Server.Motd.6.1") != null) && (motd.getString("Server.Motd.6.2") != null))
         {
-          e.setMotd(ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.6.1").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers)) + "\n" + ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.2.2").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers)));
+          e.setMotd(ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.6.1").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers)) + "\n" + ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.6.2").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers)));
         }
         else
         {
@@ -191,13 +191,13 @@ public class ServerPingListener
             motd.save(file);
           }
           catch (IOException e1) {}
-          e.setMotd(ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.6.1").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers)) + "\n" + ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.2.2").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers)));
+          e.setMotd(ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.6.1").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers)) + "\n" + ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.6.2").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers)));
         }
         break;
       case 6: 
         if ((motd.getString("Server.Motd.7.1") != null) && (motd.getString("Server.Motd.7.2") != null))
         {
-          e.setMotd(ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.7.1").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers)) + "\n" + ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.3.2").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers)));
+          e.setMotd(ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.7.1").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers)) + "\n" + ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.7.2").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers)));
         }
         else
         {
@@ -207,13 +207,13 @@ public class ServerPingListener
             motd.save(file);
           }
           catch (IOException e1) {}
-          e.setMotd(ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.7.1").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers)) + "\n" + ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.3.2").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers)));
+          e.setMotd(ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.7.1").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers)) + "\n" + ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.7.2").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers)));
         }
         break;
       case 7: 
         if ((motd.getString("Server.Motd.8.1") != null) && (motd.getString("Server.Motd.8.2") != null))
         {
-          e.setMotd(ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.8.1").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers)) + "\n" + ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.4.2").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers)));
+          e.setMotd(ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.8.1").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers)) + "\n" + ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.8.2").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers)));
         }
         else
         {
@@ -223,7 +223,7 @@ public class ServerPingListener
             motd.save(file);
           }
           catch (IOException e1) {}
-          e.setMotd(ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.8.1").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers)) + "\n" + ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.4.2").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers)));
+          e.setMotd(ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.8.1").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers)) + "\n" + ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd.8.2").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers)));
         }
         break;
       default:

@@ -23,6 +23,11 @@ class StartStopTest extends ServerTestBase {
             assertNotNull(motd.getString("Server.Motd." + slot + ".1"));
             assertNotNull(motd.getString("Server.Motd." + slot + ".2"));
         }
+        YamlConfiguration messages = load(MESSAGES);
+        assertEquals(10, messages.getInt("Message.Lines"));
+        for (int line = 1; line <= 20; line++) {
+            assertNotNull(messages.getString("Message.Line." + line));
+        }
     }
 
     @Test
