@@ -249,6 +249,11 @@ public class StandInServer implements Server, PluginManager, ProtocolManager {
     }
 
     @Override
+    public void removePacketListeners(Plugin plugin) {
+        packetListeners.removeIf(listener -> listener.getPlugin() == plugin);
+    }
+
+    @Override
     public PluginManager getPluginManager() {
         return this;
     }

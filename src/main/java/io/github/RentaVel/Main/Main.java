@@ -49,8 +49,8 @@ public class Main
     PlayerHoverMessage();
     File file = new File("plugins//MaxSlots//motd.yml");
     YamlConfiguration motd = YamlConfiguration.loadConfiguration(file);
-    // HoverMessage is called only once, at enable, so %online%, %maxplayers% and %onlineplayers%
-    // in the hover text keep the values from that moment and do not follow later joins or quits.
+    // HoverMessage runs here and again on each ping (ServerPingListener), so %online%, %maxplayers%
+    // and %onlineplayers% in the hover text follow later joins and quits.
     if (motd.getBoolean("MaxSlotsMOTD")) {
       HoverMessage();
     }
@@ -318,7 +318,8 @@ public class Main
       names.add(new WrappedGameProfile("20", line20));
     }
     // The listener captures names, which is not changed after this point, so the async packet
-    // threads only read it. Every call registers a further listener on the status response.
+    // threads only read it. Every call replaces this plugin's earlier listeners on the status response.
+    ProtocolLibrary.getProtocolManager().removePacketListeners(this);
     ProtocolLibrary.getProtocolManager().addPacketListener(new PacketAdapter(this, ListenerPriority.NORMAL, Arrays.asList(new PacketType[] { PacketType.Status.Server.OUT_SERVER_INFO }), new ListenerOptions[] { ListenerOptions.ASYNC })
     {
       // Replaces the sample player list of each server list ping with the configured lines, which
@@ -341,6 +342,7 @@ public class Main
     WrappedGameProfile test1 = new WrappedGameProfile("1", "");
     names.add(test1);
     
+    ProtocolLibrary.getProtocolManager().removePacketListeners(this);
     ProtocolLibrary.getProtocolManager().addPacketListener(new PacketAdapter(this, ListenerPriority.NORMAL, Arrays.asList(new PacketType[] { PacketType.Status.Server.OUT_SERVER_INFO }), new ListenerOptions[] { ListenerOptions.ASYNC })
     {
       public void onPacketSending(PacketEvent event)

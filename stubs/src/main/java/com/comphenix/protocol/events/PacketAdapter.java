@@ -6,10 +6,12 @@ import org.bukkit.plugin.Plugin;
 import com.comphenix.protocol.PacketType;
 
 public abstract class PacketAdapter implements PacketListener {
+    protected Plugin plugin;
     private final ListeningWhitelist sendingWhitelist;
 
     public PacketAdapter(Plugin plugin, ListenerPriority listenerPriority, Iterable<? extends PacketType> types,
             ListenerOptions... options) {
+        this.plugin = plugin;
         this.sendingWhitelist = new ListeningWhitelist(types);
     }
 
@@ -20,5 +22,10 @@ public abstract class PacketAdapter implements PacketListener {
     @Override
     public ListeningWhitelist getSendingWhitelist() {
         return sendingWhitelist;
+    }
+
+    @Override
+    public Plugin getPlugin() {
+        return plugin;
     }
 }
