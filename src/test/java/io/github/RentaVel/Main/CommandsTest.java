@@ -9,7 +9,7 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 6 to 14: /msmotd and its subcommands. */
+/** /msmotd and its subcommands. */
 class CommandsTest extends ServerTestBase {
     private static final String HELP = "§e>§6> §bMaxSlotsMOTD §e<§6< §7Los Comandos:\n";
     private static final String[] CHANGES = {"setmotd 2 1 &aHi_there", "setmessage 3 Line_three", "setmessagelines 4",

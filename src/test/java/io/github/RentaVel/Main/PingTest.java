@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 3 to 5: the server-list ping. */
+/** The server-list ping: slots, MOTD and hover list. */
 class PingTest extends ServerTestBase {
     private static final Pattern SLOT = Pattern.compile("motd: §aSlot (\\d) (\\d+)/20\nmotd: (\\d)\\[(.*)]\n");
 

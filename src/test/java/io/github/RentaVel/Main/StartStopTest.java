@@ -10,7 +10,7 @@ import java.io.IOException;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1 and 2: start and stop. */
+/** Loading the plugin at start and unloading it at stop. */
 class StartStopTest extends ServerTestBase {
     @Test
     void firstStartPrintsBannerAndWritesDefaults() {
