@@ -7,7 +7,6 @@ import com.comphenix.protocol.events.ListenerPriority;
 import com.comphenix.protocol.events.PacketAdapter;
 import com.comphenix.protocol.events.PacketEvent;
 import com.comphenix.protocol.wrappers.WrappedGameProfile;
-import com.comphenix.protocol.wrappers.WrappedServerPing;
 
 import java.io.File;
 import java.io.IOException;
@@ -171,10 +170,8 @@ public class Main
     File hoverFile = new File("plugins//MaxSlots//playermessage.yml");
     YamlConfiguration hover = YamlConfiguration.loadConfiguration(hoverFile);
     
-    int online = getServer().getOnlinePlayers().size();
-    String stOnline = Integer.toString(online);
-    int maxplayers = getServer().getMaxPlayers();
-    String stMaxplayers = Integer.toString(maxplayers);
+    String stOnline = Integer.toString(getServer().getOnlinePlayers().size());
+    String stMaxplayers = Integer.toString(getServer().getMaxPlayers());
     // A missing or non-numeric Message.Lines key reads as 0, which takes the removeMessage branch
     // below.
     int lines = hover.getInt("Message.Lines");
@@ -215,8 +212,7 @@ public class Main
     {
       // Placeholders are replaced before colour codes are translated, so '&' codes inside the
       // substituted values are also turned into colours.
-      String line1 = ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.1").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers));
-      names.add(new WrappedGameProfile("1", line1));
+      names.add(new WrappedGameProfile("1", ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.1").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers))));
     }
     else
     {
@@ -224,109 +220,90 @@ public class Main
     }
     if (lines > 1)
     {
-      String line2 = ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.2").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers));
-      names.add(new WrappedGameProfile("2", line2));
+      names.add(new WrappedGameProfile("2", ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.2").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers))));
     }
     if (lines > 2)
     {
-      String line3 = ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.3").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers));
-      names.add(new WrappedGameProfile("3", line3));
+      names.add(new WrappedGameProfile("3", ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.3").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers))));
     }
     if (lines > 3)
     {
-      String line4 = ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.4").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers));
-      names.add(new WrappedGameProfile("4", line4));
+      names.add(new WrappedGameProfile("4", ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.4").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers))));
     }
     if (lines > 4)
     {
-      String line5 = ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.5").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers));
-      names.add(new WrappedGameProfile("5", line5));
+      names.add(new WrappedGameProfile("5", ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.5").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers))));
     }
     if (lines > 5)
     {
-      String line6 = ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.6").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers));
-      names.add(new WrappedGameProfile("6", line6));
+      names.add(new WrappedGameProfile("6", ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.6").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers))));
     }
     if (lines > 6)
     {
-      String line7 = ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.7").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers));
-      names.add(new WrappedGameProfile("7", line7));
+      names.add(new WrappedGameProfile("7", ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.7").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers))));
     }
     if (lines > 7)
     {
-      String line8 = ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.8").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers));
-      names.add(new WrappedGameProfile("8", line8));
+      names.add(new WrappedGameProfile("8", ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.8").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers))));
     }
     if (lines > 8)
     {
-      String line9 = ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.9").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers));
-      names.add(new WrappedGameProfile("9", line9));
+      names.add(new WrappedGameProfile("9", ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.9").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers))));
     }
     if (lines > 9)
     {
-      String line10 = ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.10").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers));
-      names.add(new WrappedGameProfile("10", line10));
+      names.add(new WrappedGameProfile("10", ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.10").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers))));
     }
     if (lines > 10)
     {
-      String line11 = ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.11").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers));
-      names.add(new WrappedGameProfile("11", line11));
+      names.add(new WrappedGameProfile("11", ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.11").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers))));
     }
     if (lines > 11)
     {
-      String line12 = ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.12").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers));
-      names.add(new WrappedGameProfile("12", line12));
+      names.add(new WrappedGameProfile("12", ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.12").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers))));
     }
     if (lines > 12)
     {
-      String line13 = ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.13").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers));
-      names.add(new WrappedGameProfile("13", line13));
+      names.add(new WrappedGameProfile("13", ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.13").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers))));
     }
     if (lines > 13)
     {
-      String line14 = ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.14").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers));
-      names.add(new WrappedGameProfile("14", line14));
+      names.add(new WrappedGameProfile("14", ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.14").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers))));
     }
     if (lines > 14)
     {
-      String line15 = ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.15").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers));
-      names.add(new WrappedGameProfile("15", line15));
+      names.add(new WrappedGameProfile("15", ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.15").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers))));
     }
     if (lines > 15)
     {
-      String line16 = ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.16").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers));
-      names.add(new WrappedGameProfile("16", line16));
+      names.add(new WrappedGameProfile("16", ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.16").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers))));
     }
     if (lines > 16)
     {
-      String line17 = ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.17").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers));
-      names.add(new WrappedGameProfile("17", line17));
+      names.add(new WrappedGameProfile("17", ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.17").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers))));
     }
     if (lines > 17)
     {
-      String line18 = ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.18").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers));
-      names.add(new WrappedGameProfile("18", line18));
+      names.add(new WrappedGameProfile("18", ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.18").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers))));
     }
     if (lines > 18)
     {
-      String line19 = ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.19").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers));
-      names.add(new WrappedGameProfile("19", line19));
+      names.add(new WrappedGameProfile("19", ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.19").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers))));
     }
     if (lines > 19)
     {
-      String line20 = ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.20").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers));
-      names.add(new WrappedGameProfile("20", line20));
+      names.add(new WrappedGameProfile("20", ChatColor.translateAlternateColorCodes('&', hover.getString("Message.Line.20").replaceAll("%online%", stOnline).replaceAll("%maxplayers%", stMaxplayers).replaceAll("%onlineplayers%", onlineplayers))));
     }
     // The listener captures names, which is not changed after this point, so the async packet
     // threads only read it. Every call replaces this plugin's earlier listeners on the status response.
     ProtocolLibrary.getProtocolManager().removePacketListeners(this);
-    ProtocolLibrary.getProtocolManager().addPacketListener(new PacketAdapter(this, ListenerPriority.NORMAL, Arrays.asList(new PacketType[] { PacketType.Status.Server.OUT_SERVER_INFO }), new ListenerOptions[] { ListenerOptions.ASYNC })
+    ProtocolLibrary.getProtocolManager().addPacketListener(new PacketAdapter(this, ListenerPriority.NORMAL, Arrays.asList(PacketType.Status.Server.OUT_SERVER_INFO), ListenerOptions.ASYNC)
     {
       // Replaces the sample player list of each server list ping with the configured lines, which
       // the client shows as hover text.
       public void onPacketSending(PacketEvent event)
       {
-        ((WrappedServerPing)event.getPacket().getServerPings().read(0)).setPlayers(names);
+        event.getPacket().getServerPings().read(0).setPlayers(names);
       }
     });
   }
@@ -339,15 +316,14 @@ public class Main
   {
     List<WrappedGameProfile> names = new ArrayList<>();
     
-    WrappedGameProfile test1 = new WrappedGameProfile("1", "");
-    names.add(test1);
+    names.add(new WrappedGameProfile("1", ""));
     
     ProtocolLibrary.getProtocolManager().removePacketListeners(this);
-    ProtocolLibrary.getProtocolManager().addPacketListener(new PacketAdapter(this, ListenerPriority.NORMAL, Arrays.asList(new PacketType[] { PacketType.Status.Server.OUT_SERVER_INFO }), new ListenerOptions[] { ListenerOptions.ASYNC })
+    ProtocolLibrary.getProtocolManager().addPacketListener(new PacketAdapter(this, ListenerPriority.NORMAL, Arrays.asList(PacketType.Status.Server.OUT_SERVER_INFO), ListenerOptions.ASYNC)
     {
       public void onPacketSending(PacketEvent event)
       {
-        ((WrappedServerPing)event.getPacket().getServerPings().read(0)).setPlayers(names);
+        event.getPacket().getServerPings().read(0).setPlayers(names);
       }
     });
   }
