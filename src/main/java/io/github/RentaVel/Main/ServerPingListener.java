@@ -48,12 +48,10 @@ public class ServerPingListener
       this.plugin.HoverMessage();
       Random rand = new Random();
       // nextInt(8) yields 0 to 7, so each ping picks one of the eight slots, cases 0 to 7 below, at random.
-      int ping = rand.nextInt(8);
+      int slot = rand.nextInt(8);
       
-      int online = this.plugin.getServer().getOnlinePlayers().size();
-      String stOnline = Integer.toString(online);
-      int maxplayers = this.plugin.getServer().getMaxPlayers();
-      String stMaxplayers = Integer.toString(maxplayers);
+      String stOnline = Integer.toString(this.plugin.getServer().getOnlinePlayers().size());
+      String stMaxplayers = Integer.toString(this.plugin.getServer().getMaxPlayers());
       // Example results: with no players this stays empty. One player gives "A". Two give "A, B".
       // Five give "A, B and 3 more!".
       String onlineplayers = "";
@@ -89,7 +87,7 @@ public class ServerPingListener
       }
       // The cases below share one pattern. If both lines of a pair exist, they are used. Otherwise
       // defaults are written to the file and then shown.
-      switch (ping)
+      switch (slot)
       {
       case 0: 
         if ((motd.getString("Server.Motd.1.1") != null) && (motd.getString("Server.Motd.1.2") != null))
