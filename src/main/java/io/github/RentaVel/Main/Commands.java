@@ -38,10 +38,10 @@ public class Commands implements CommandExecutor {
 				if(args[0].equalsIgnoreCase("setmotd")) {
 					// A non-numeric slot or line makes Integer.parseInt throw
 					// NumberFormatException, which propagates out of onCommand.
-					int motd = Integer.parseInt(args[1]);
+					int slot = Integer.parseInt(args[1]);
 					// Only slots 1 to 8 are accepted. Any other number shows the help page and
 					// writes nothing.
-					if(motd < 1 || motd > 8) {
+					if(slot < 1 || slot > 8) {
 						if(sender instanceof Player) {
 							Player p = (Player) sender;
 							helpPagePlayer(p);
@@ -68,17 +68,17 @@ public class Commands implements CommandExecutor {
 							// whatever the file held at that moment. The path is relative to the
 							// server's working directory.
 							File file = new File("plugins//MaxSlots//motd.yml");
-							YamlConfiguration motd1 = YamlConfiguration.loadConfiguration(file);
+							YamlConfiguration motd = YamlConfiguration.loadConfiguration(file);
 							String newmotd = args[3];
 							// The key is built as Server.Motd.<slot>.<line>. For example, "setmotd
 							// 2 1 Hello_World" stores "Hello World" under Server.Motd.2.1. Every
 							// underscore becomes a space, so the stored text can never contain
 							// one.
-							motd1.set("Server.Motd." + motd+ "." + line, newmotd.replaceAll("_", " "));
+							motd.set("Server.Motd." + slot+ "." + line, newmotd.replaceAll("_", " "));
 							try {
 								// A failed save is not reported, and the confirmation below is
 								// sent either way.
-								motd1.save(file);
+								motd.save(file);
 							} catch (IOException e) {}
 							p.sendMessage("§e>§6> §bMaxSlotsMOTD §e<§6< §7El Nuevo MOTD:");
 							p.sendMessage("§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-");
@@ -86,8 +86,8 @@ public class Commands implements CommandExecutor {
 							// written. The echo therefore reflects the new value even if the save
 							// did not reach disk. '&' codes are converted to colour codes only for
 							// display; the file keeps the '&' form.
-							p.sendMessage(ChatColor.translateAlternateColorCodes('&', motd1.getString("Server.Motd." + motd + ".1")));
-							p.sendMessage(ChatColor.translateAlternateColorCodes('&', motd1.getString("Server.Motd." + motd + ".2")));
+							p.sendMessage(ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd." + slot + ".1")));
+							p.sendMessage(ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd." + slot + ".2")));
 							p.sendMessage("§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-");
 							return true;
 						}
@@ -97,16 +97,16 @@ public class Commands implements CommandExecutor {
 					// This is the non-player path. It is the same write as above without the
 					// permission check.
 					File file = new File("plugins//MaxSlots//motd.yml");
-					YamlConfiguration motd1 = YamlConfiguration.loadConfiguration(file);
+					YamlConfiguration motd = YamlConfiguration.loadConfiguration(file);
 					String newmotd = args[3];
-					motd1.set("Server.Motd." + motd+ "." + line, newmotd.replaceAll("_", " "));
+					motd.set("Server.Motd." + slot+ "." + line, newmotd.replaceAll("_", " "));
 					try {
-						motd1.save(file);
+						motd.save(file);
 					} catch (IOException e) {}
 					sender.sendMessage("§e>§6> §bMaxSlotsMOTD §e<§6< §7El Nuevo MOTD:");
 					sender.sendMessage("§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-");
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', motd1.getString("Server.Motd." + motd + ".1")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', motd1.getString("Server.Motd." + motd + ".2")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd." + slot + ".1")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', motd.getString("Server.Motd." + slot + ".2")));
 					sender.sendMessage("§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-§e-§5-");
 					return true;
 				}
@@ -265,7 +265,6 @@ public class Commands implements CommandExecutor {
 								if(sender instanceof Player) {
 									Player p = (Player) sender;
 									if(p.hasPermission("msmotd.admin")) {
-										hover.set("Message.Lines", lines);
 										hover.set("Message.Lines", lines);
 										try {
 											hover.save(file);
